@@ -1,0 +1,63 @@
+package com.telroro.tdtd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.Menu;
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.DateTime;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+public class MainTest extends Harness {
+	@Test
+	public void startShowsTheMainScreen() {
+		main m = start();
+		assertEquals("2D3D Result", m.getTitle().toString());
+		Menu menu = shadowOf(m).getOptionsMenu();
+		assertEquals("3D", menu.getItem(0).getTitle().toString());
+		assertNotNull(menu.getItem(0).getIcon());
+		assertTrue(text(m._set).startsWith("SET: ") && text(m._val).startsWith("VAL: "));
+		assertTrue(m._number.getTextSize() > 20 && m._number.getTextSize() < 72);
+		assertTrue(main._stu.MeasureMultilineTextHeight(m._number.getObject(), text(m._number)) <= m._number.getHeight());
+		assertEquals("Search by date", text(m._search));
+		assertEquals("DATE OF TABEL: " + DateTime.Date(DateTime.getNow()), text(m._datelbl));
+		assertEquals("12:00 PM:  ??", text(m._twelve));
+		assertEquals("04:30 PM:  ??", text(m._fourty));
+		assertEquals("??", text(m._nine30modern));
+		assertEquals("??", text(m._twointernet));
+		View banner = m._banner.getObject();
+		assertEquals(m.layout, banner.getParent());
+		assertEquals(m.layout.getHeight(), banner.getBottom());
+		for (View v : new View[] {m._set.getObject(), m._number.getObject(), m._twelve.getObject()})
+			assertTrue(v.isShown() && v.getWidth() > 0);
+		System.out.println(screen(m.layout, ""));
+	}
+
+	@Test
+	public void clockShowsTwelveHourTime() {
+		main m = start();
+		idleUntil(() -> true);
+		Calendar c = Calendar.getInstance();
+		int h = c.get(Calendar.HOUR_OF_DAY);
+		String expected = "TIME: " + (h > 12 ? h - 12 : h) + ":" + c.get(Calendar.MINUTE) + " , ";
+		assertTrue(text(m._time), text(m._time).startsWith(expected));
+		assertTrue(text(m._time).endsWith(h >= 12 ? " PM" : " AM"));
+	}
+
+	/** The screen's texts, one view a line, as the README's start command prints them. */
+	static String screen(View v, String indent) {
+		StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName());
+		if (v instanceof android.widget.TextView)
+			b.append(" \"").append(((android.widget.TextView) v).getText()).append('"');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				b.append('\n').append(screen(((android.view.ViewGroup) v).getChildAt(i), indent + "  "));
+		return b.toString();
+	}
+}
