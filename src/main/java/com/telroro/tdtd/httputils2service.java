@@ -57,7 +57,7 @@ _completejob(_job, _ok, _result);
 }
 });
 }
-}).start();
+}, "httputils2service").start();
 return "";
 }
 public static String  _completejob(httpjob _job,boolean _success,String _data) {

@@ -321,7 +321,8 @@ public String  _releaseall() throws Exception{
 _hischeck = "aa";
 _hisexistcheck = "aa";
 _hisupdate = "aa";
-_setloader._initialize(ba,"aa",this);
+// "a" matches no check name, while "aa" would route the released job into the history branch.
+_setloader._initialize(ba,"a",this);
 return "";
 }
 public String  _update() throws Exception{

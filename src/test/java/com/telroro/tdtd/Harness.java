@@ -1,11 +1,20 @@
 package com.telroro.tdtd;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
+import anywheresoftware.b4a.keywords.DateTime;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+
+import uk.co.martinpearman.b4a.arminkh.webviewextras.WebViewExtrasArminkh;
 
 /**
  * Starts main as Android does, in a fresh process each test. www.settrade.com is a page host on
@@ -76,7 +87,7 @@ public abstract class Harness {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
 		HttpsURLConnection.setDefaultSSLSocketFactory(trust.sslSocketFactory());
-		setPage(200, "<html><table>\n" + SET_ROW + "\n</table></html>");
+		setPage(200, "<html><table>\n" + SET_ROW + "\n</table></html>", 0);
 		pageRequests.set(0);
 		main.processBA = null;
 		main.isFirst = true;
@@ -89,15 +100,29 @@ public abstract class Harness {
 		thred.isFirst = true;
 	}
 
-	/** Pauses main, so that a request that ends later is dropped, as Android would. */
+	/** Pauses main, as Android would, and lets requests still under way end before the next test. */
 	@After
 	public void endProcess() {
 		if (controller != null)
 			controller.pause().stop().destroy();
+		settle();
 	}
 
-	static void setPage(int code, String body) {
-		page = new MockResponse.Builder().code(code).body(body).build();
+	/** Waits for the requests under way to end, then runs what they hand to the UI thread. */
+	static void settle() {
+		try {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getName().equals("httputils2service"))
+					t.join(20000);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		idle(100);
+	}
+
+	/** The page www.settrade.com serves next, its body delayed so that a test sees what comes before. */
+	static void setPage(int code, String body, long delayMillis) {
+		page = new MockResponse.Builder().code(code).body(body).bodyDelay(delayMillis, TimeUnit.MILLISECONDS).build();
 	}
 
 	/** Creates, starts and resumes main, and waits until its layout is built. */
@@ -114,13 +139,77 @@ public abstract class Harness {
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			idle(100);
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	static WebView webView() {
+		return main.mostCurrent._checker._w.getObject();
+	}
+
+	static WebViewExtrasArminkh.B4AJavascriptInterface js() {
+		return (WebViewExtrasArminkh.B4AJavascriptInterface) shadowOf(webView()).getJavascriptInterface("B4A");
+	}
+
+	/**
+	 * Does the results page's part: it finishes loading, the loader runs _sc, and the script hands
+	 * back what it read from the page: 12:00, 04:30, 09:30 modern and internet, 02:00 modern and
+	 * internet.
+	 */
+	static void readToday(String... v) {
+		WebView w = webView();
+		shadowOf(w).getWebViewClient().onPageFinished(w, shadowOf(w).getLastLoadedUrl());
+		idle(2100);
+		assertEquals(main.mostCurrent._checker._sc, shadowOf(w).getLastEvaluatedJavascript());
+		String[] keys = {"1230", "430", "930modern", "930internet", "200modern", "200internet"};
+		StringBuilder data = new StringBuilder("[{");
+		for (int i = 0; i < keys.length; i++)
+			data.append(i > 0 ? "," : "").append("hex" + keys[i] + "hex:hex" + v[i] + "hex");
+		js().CallSub("W_Sc", false, data.append("}]RESULT10").toString());
+	}
+
+	/** Starts main and waits for its first live result and today's table. */
+	main startWithToday(String... v) {
+		main m = start();
+		idleUntil(() -> text(m._number).equals("59"));
+		readToday(v);
+		idleUntil(() -> text(m._twelve).equals("12:00 PM:  " + v[0]));
+		return m;
+	}
+
+	static String today() {
+		return DateTime.Date(DateTime.getNow()).replace("/", "-");
+	}
+
+	static void sql(String query, String... params) throws SQLException {
+		try (Connection c = server.Backend.connect(); PreparedStatement st = c.prepareStatement(query)) {
+			for (int i = 0; i < params.length; i++)
+				st.setString(i + 1, params[i]);
+			st.execute();
+		}
+	}
+
+	/** The rows stored for date, each as its six results. */
+	static String rows(String date) throws SQLException {
+		StringBuilder b = new StringBuilder();
+		try (Connection c = server.Backend.connect(); PreparedStatement st = c.prepareStatement(
+				"SELECT `1230`, `430`, `930modern`, `930internet`, `200modern`, `200internet` FROM `2d` WHERE date = ?")) {
+			st.setString(1, date);
+			ResultSet r = st.executeQuery();
+			while (r.next())
+				for (int i = 1; i <= 6; i++)
+					b.append(r.getString(i)).append(i < 6 ? " " : ";");
+		}
+		return b.toString();
 	}
 
 	static String text(anywheresoftware.b4a.objects.LabelWrapper label) {
