@@ -37,7 +37,6 @@ public class Common {
 	public static class DialogResponse {
 		public static final int POSITIVE = -1;
 		public static final int CANCEL = -3;
-		public static final int NEGATIVE = -2;
 	}
 
 	public static class Typeface {
@@ -88,9 +87,10 @@ public class Common {
 		return new LayoutValues(ba.context.getResources().getDisplayMetrics());
 	}
 
+	/** Loads a bitmap from the assets, the only folder the app loads from. */
 	public static AbsObjectWrapper<Bitmap> LoadBitmap(String dir, String fileName) throws java.io.IOException {
 		AbsObjectWrapper<Bitmap> b = new AbsObjectWrapper<Bitmap>();
-		InputStream in = dir.equals(File.getDirAssets()) ? BA.applicationContext.getAssets().open(fileName) : new java.io.FileInputStream(new java.io.File(dir, fileName));
+		InputStream in = BA.applicationContext.getAssets().open(fileName);
 		try {
 			b.setObject(BitmapFactory.decodeStream(in));
 		} finally {

@@ -53,8 +53,6 @@ public class InputDialog {
 				b.setNeutralButton(cancel, answer);
 			if (negative.length() > 0)
 				b.setNegativeButton(negative, answer);
-			if (icon != null)
-				b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon));
 			response = DialogResponse.CANCEL;
 			Msgbox.showModal(b.create());
 			return response;

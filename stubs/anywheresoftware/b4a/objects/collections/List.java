@@ -4,10 +4,6 @@ package anywheresoftware.b4a.objects.collections;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class List extends AbsObjectWrapper<java.util.List<Object>> {
-	public void Initialize() {
-		setObject(new java.util.ArrayList<Object>());
-	}
-
 	public int getSize() {
 		return getObject().size();
 	}

@@ -14,11 +14,10 @@ public class LifecycleTest extends Harness {
 	@Test
 	public void pauseStopsTheCycleAndResumeStartsIt() {
 		main m = startWithToday("12", "34", "56", "78", "90", "01");
-		assertTrue(main._refresher.getEnabled());
 		controller.pause();
-		assertFalse(main._refresher.getEnabled());
 		idle(4000);
-		assertEquals(1, pageRequests.get());
+		settle();
+		assertEquals("the Refresher is stopped", 1, pageRequests.get());
 		controller.resume();
 		idleUntil(() -> pageRequests.get() == 2 && text(m._number).equals("59"));
 		assertTrue(m._reward.getReady());

@@ -1,7 +1,6 @@
 package com.telroro.tdtd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +41,10 @@ public class ThreeDTest extends Harness {
 		assertEquals(2, pageRequests.get());
 		Intent next = shadowOf(m).getNextStartedActivity();
 		assertEquals(thred.class.getName(), next.getComponent().getClassName());
-		assertFalse(main._refresher.getEnabled());
 		assertEquals("12:00 PM:  12", text(m._twelve));
+		idle(4000);
+		settle();
+		assertEquals("the Refresher is stopped", 2, pageRequests.get());
 		controller.pause();
 		thred t = Robolectric.buildActivity(thred.class, next).setup().get();
 		idleUntil(() -> t._activity != null);
