@@ -36,7 +36,7 @@ public class MainTest extends Harness {
 		assertEquals(m.layout.getHeight(), banner.getBottom());
 		for (View v : new View[] {m._set.getObject(), m._number.getObject(), m._twelve.getObject()})
 			assertTrue(v.isShown() && v.getWidth() > 0);
-		System.out.println(screen(m.layout, ""));
+		System.out.println(m.getTitle() + "  [" + menu.getItem(0).getTitle() + "]\n" + screen(m.layout, ""));
 	}
 
 	@Test
