@@ -29,7 +29,6 @@ public class BA {
 	private final BA processBA;
 	private final Object eventsTarget;
 	public HashMap<String, Method> htSubs;
-	private Exception lastException;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -137,8 +136,8 @@ public class BA {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
+	/** Nothing here reads LastException, so the exception is not kept. */
 	public void setLastException(Exception e) {
-		lastException = e;
 	}
 
 	public static void LogInfo(String msg) {

@@ -13,7 +13,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 public Common __c = null;
 public String _jobname = "";
 public boolean _success = false;
-public String _errormessage = "";
 public String _response = "";
 public Object _target = null;
 
@@ -30,7 +29,6 @@ ba.raiseEvent2(null, true, "class_globals", false);
     public String   _class_globals() throws Exception{
 _jobname = "";
 _success = __c.False;
-_errormessage = "";
 _response = "";
 _target = new Object();
 return "";

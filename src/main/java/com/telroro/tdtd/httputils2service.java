@@ -37,17 +37,16 @@ try {
 HttpURLConnection _con = (HttpURLConnection) new URL(_link).openConnection();
 _con.setConnectTimeout(30000);
 _con.setReadTimeout(30000);
-_success = _con.getResponseCode() / 100 == 2;
-InputStream _in = _success ? _con.getInputStream() : _con.getErrorStream();
+if (_con.getResponseCode() / 100 == 2) { 
+InputStream _in = _con.getInputStream();
 ByteArrayOutputStream _out = new ByteArrayOutputStream();
-if (_in != null) {
 _in.transferTo(_out);
 _in.close();
-}
-_data = _success ? _out.toString("UTF-8") : _con.getResponseMessage();
+_data = _out.toString("UTF-8");
+_success = true;
+ };
 } catch (Exception e) {
 _success = false;
-_data = e.toString();
 }
 final boolean _ok = _success;
 final String _result = _data;
@@ -62,11 +61,7 @@ return "";
 }
 public static String  _completejob(httpjob _job,boolean _success,String _data) {
 _job._success = _success;
-if (_success) { 
 _job._response = _data;
- }else {
-_job._errormessage = _data;
- };
 _job._complete();
 return "";
 }

@@ -55,7 +55,6 @@ public abstract class Harness {
 	static volatile MockResponse page;
 	static final AtomicInteger pageRequests = new AtomicInteger();
 	ActivityController<main> controller;
-	main activity;
 
 	@Before
 	public void freshProcess() throws Exception {
@@ -128,9 +127,9 @@ public abstract class Harness {
 	/** Creates, starts and resumes main, and waits until its layout is built. */
 	main start() {
 		controller = Robolectric.buildActivity(main.class).setup();
-		activity = controller.get();
-		idleUntil(() -> activity._activity != null);
-		return activity;
+		main m = controller.get();
+		idleUntil(() -> m._activity != null);
+		return m;
 	}
 
 	/** Runs the UI thread, while requests end on their own threads, until done holds. */
@@ -180,9 +179,9 @@ public abstract class Harness {
 	/** Starts main and waits for its first live result and today's table. */
 	main startWithToday(String... v) {
 		main m = start();
-		idleUntil(() -> text(m._number).equals("59"));
+		idleUntil(() -> m._number.getText().equals("59"));
 		readToday(v);
-		idleUntil(() -> text(m._twelve).equals("12:00 PM:  " + v[0]));
+		idleUntil(() -> m._twelve.getText().equals("12:00 PM:  " + v[0]));
 		return m;
 	}
 
@@ -210,9 +209,5 @@ public abstract class Harness {
 					b.append(r.getString(i)).append(i < 6 ? " " : ";");
 		}
 		return b.toString();
-	}
-
-	static String text(anywheresoftware.b4a.objects.LabelWrapper label) {
-		return label.getText();
 	}
 }

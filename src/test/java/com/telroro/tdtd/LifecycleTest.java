@@ -19,7 +19,7 @@ public class LifecycleTest extends Harness {
 		settle();
 		assertEquals("the Refresher is stopped", 1, pageRequests.get());
 		controller.resume();
-		idleUntil(() -> pageRequests.get() == 2 && text(m._number).equals("59"));
+		idleUntil(() -> pageRequests.get() == 2 && m._number.getText().equals("59"));
 		assertTrue(m._reward.getReady());
 		assertFalse(m._search.getObject().isEnabled());
 	}

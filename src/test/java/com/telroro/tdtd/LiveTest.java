@@ -8,18 +8,18 @@ public class LiveTest extends Harness {
 	@Test
 	public void setRowGivesSetValueAndLiveNumber() {
 		main m = start();
-		idleUntil(() -> text(m._number).equals("59"));
-		assertEquals("SET: 1,580.25", text(m._set));
-		assertEquals("VAL: 56,789.12", text(m._val));
+		idleUntil(() -> m._number.getText().equals("59"));
+		assertEquals("SET: 1,580.25", m._set.getText());
+		assertEquals("VAL: 56,789.12", m._val.getText());
 	}
 
 	@Test
 	public void failedDownloadShowsPlaceholders() {
 		setPage(404, "gone", 0);
 		main m = start();
-		idleUntil(() -> text(m._number).equals("??"));
-		assertEquals("SET: -- -- --", text(m._set));
-		assertEquals("VAL: -- -- --", text(m._val));
+		idleUntil(() -> m._number.getText().equals("??"));
+		assertEquals("SET: -- -- --", m._set.getText());
+		assertEquals("VAL: -- -- --", m._val.getText());
 	}
 
 	@Test
@@ -27,11 +27,11 @@ public class LiveTest extends Harness {
 		main m = startWithToday("12", "34", "56", "78", "90", "01");
 		assertEquals(1, pageRequests.get());
 		setPage(200, "<table>" + SET_ROW.replace("1,580.25", "1,581.37").replace("56,789.12", "57,002.48") + "</table>", 300);
-		idleUntil(() -> text(m._set).equals("SET: -- -- --"));
-		assertEquals("VAL: -- -- --", text(m._val));
-		assertEquals("00", text(m._number));
-		idleUntil(() -> text(m._number).equals("72"));
+		idleUntil(() -> m._set.getText().equals("SET: -- -- --"));
+		assertEquals("VAL: -- -- --", m._val.getText());
+		assertEquals("00", m._number.getText());
+		idleUntil(() -> m._number.getText().equals("72"));
 		assertEquals(2, pageRequests.get());
-		assertEquals("SET: 1,581.37", text(m._set));
+		assertEquals("SET: 1,581.37", m._set.getText());
 	}
 }

@@ -22,15 +22,15 @@ public class MainTest extends Harness {
 		Menu menu = shadowOf(m).getOptionsMenu();
 		assertEquals("3D", menu.getItem(0).getTitle().toString());
 		assertNotNull(menu.getItem(0).getIcon());
-		assertTrue(text(m._set).startsWith("SET: ") && text(m._val).startsWith("VAL: "));
+		assertTrue(m._set.getText().startsWith("SET: ") && m._val.getText().startsWith("VAL: "));
 		assertTrue(m._number.getTextSize() > 20 && m._number.getTextSize() < 72);
-		assertTrue(main._stu.MeasureMultilineTextHeight(m._number.getObject(), text(m._number)) <= m._number.getHeight());
-		assertEquals("Search by date", text(m._search));
-		assertEquals("DATE OF TABEL: " + DateTime.Date(DateTime.getNow()), text(m._datelbl));
-		assertEquals("12:00 PM:  ??", text(m._twelve));
-		assertEquals("04:30 PM:  ??", text(m._fourty));
-		assertEquals("??", text(m._nine30modern));
-		assertEquals("??", text(m._twointernet));
+		assertTrue(main._stu.MeasureMultilineTextHeight(m._number.getObject(), m._number.getText()) <= m._number.getHeight());
+		assertEquals("Search by date", m._search.getText());
+		assertEquals("DATE OF TABEL: " + DateTime.Date(DateTime.getNow()), m._datelbl.getText());
+		assertEquals("12:00 PM:  ??", m._twelve.getText());
+		assertEquals("04:30 PM:  ??", m._fourty.getText());
+		assertEquals("??", m._nine30modern.getText());
+		assertEquals("??", m._twointernet.getText());
 		View banner = m._banner.getObject();
 		assertEquals(m.layout, banner.getParent());
 		assertEquals(m.layout.getHeight(), banner.getBottom());
@@ -46,8 +46,8 @@ public class MainTest extends Harness {
 		Calendar c = Calendar.getInstance();
 		int h = c.get(Calendar.HOUR_OF_DAY);
 		String expected = "TIME: " + (h > 12 ? h - 12 : h) + ":" + c.get(Calendar.MINUTE) + " , ";
-		assertTrue(text(m._time), text(m._time).startsWith(expected));
-		assertTrue(text(m._time).endsWith(h >= 12 ? " PM" : " AM"));
+		assertTrue(m._time.getText(), m._time.getText().startsWith(expected));
+		assertTrue(m._time.getText().endsWith(h >= 12 ? " PM" : " AM"));
 	}
 
 	/** The screen's texts, one view a line, as the README's start command prints them. */

@@ -20,22 +20,22 @@ public class TableTest extends Harness {
 	public void todaysResultsAreStoredThenUpdated() throws Exception {
 		sql("DELETE FROM `2d` WHERE date = ?", today());
 		main m = start();
-		idleUntil(() -> text(m._number).equals("59"));
+		idleUntil(() -> m._number.getText().equals("59"));
 		assertEquals("https://www.myanmar2d3d.com/", shadowOf(webView()).getLastLoadedUrl());
 		readToday("12", "34", "56", "78", "90", "01");
-		idleUntil(() -> text(m._twointernet).equals("01"));
-		assertEquals("12:00 PM:  12", text(m._twelve));
-		assertEquals("04:30 PM:  34", text(m._fourty));
-		assertEquals("56", text(m._nine30modern));
-		assertEquals("78", text(m._nine30internet));
-		assertEquals("90", text(m._twomodern));
+		idleUntil(() -> m._twointernet.getText().equals("01"));
+		assertEquals("12:00 PM:  12", m._twelve.getText());
+		assertEquals("04:30 PM:  34", m._fourty.getText());
+		assertEquals("56", m._nine30modern.getText());
+		assertEquals("78", m._nine30internet.getText());
+		assertEquals("90", m._twomodern.getText());
 		assertTrue(m._search.getObject().isEnabled());
 		assertEquals("12 34 56 78 90 01;", rows(today()));
 		// The next resume reads the page again; the row it finds is updated, not added.
 		controller.pause().resume();
-		idleUntil(() -> pageRequests.get() == 2 && text(m._number).equals("59"));
+		idleUntil(() -> pageRequests.get() == 2 && m._number.getText().equals("59"));
 		readToday("21", "43", "65", "87", "09", "10");
-		idleUntil(() -> text(m._twointernet).equals("10"));
+		idleUntil(() -> m._twointernet.getText().equals("10"));
 		assertEquals("21 43 65 87 09 10;", rows(today()));
 	}
 
@@ -45,21 +45,21 @@ public class TableTest extends Harness {
 		sql("INSERT INTO `2d` VALUES ('03-05-2024', ?, ?, ?, ?, ?, ?)", "11", "22", "33", "44", "55", "66");
 		main m = startWithToday("12", "34", "56", "78", "90", "01");
 		search(m, d -> pick(d, 2024, 2, 5).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-		idleUntil(() -> text(m._twelve).equals("12:00 PM:  33"));
-		assertEquals("DATE OF TABEL: 03/05/2024", text(m._datelbl));
-		assertEquals("04:30 PM:  66", text(m._fourty));
-		assertEquals("11", text(m._nine30modern));
-		assertEquals("55", text(m._twointernet));
+		idleUntil(() -> m._twelve.getText().equals("12:00 PM:  33"));
+		assertEquals("DATE OF TABEL: 03/05/2024", m._datelbl.getText());
+		assertEquals("04:30 PM:  66", m._fourty.getText());
+		assertEquals("11", m._nine30modern.getText());
+		assertEquals("55", m._twointernet.getText());
 		assertTrue(m._search.getObject().isEnabled());
 		search(m, d -> pick(d, 2024, 2, 6).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-		idleUntil(() -> text(m._twelve).equals("12:00 PM:  ??"));
-		assertEquals("??", text(m._nine30modern));
-		assertEquals("??", text(m._twointernet));
+		idleUntil(() -> m._twelve.getText().equals("12:00 PM:  ??"));
+		assertEquals("??", m._nine30modern.getText());
+		assertEquals("??", m._twointernet.getText());
 		// Cancelling leaves the date and the table as they are.
 		search(m, d -> pick(d, 2024, 2, 5).cancel());
 		idle(1000);
-		assertEquals("DATE OF TABEL: 03/06/2024", text(m._datelbl));
-		assertEquals("??", text(m._nine30modern));
+		assertEquals("DATE OF TABEL: 03/06/2024", m._datelbl.getText());
+		assertEquals("??", m._nine30modern.getText());
 	}
 
 	/** Clicks "Search by date"; the dialog that shows is answered as a person would. */

@@ -21,7 +21,7 @@ public class ThreeDTest extends Harness {
 	@Test
 	public void threeDBeforeTodayStartsNothing() {
 		main m = start();
-		idleUntil(() -> text(m._number).equals("59"));
+		idleUntil(() -> m._number.getText().equals("59"));
 		clickThreeD(m);
 		assertNotEquals(m._checker._sc2, shadowOf(webView()).getLastEvaluatedJavascript());
 		assertNull(shadowOf(m).getNextStartedActivity());
@@ -34,14 +34,14 @@ public class ThreeDTest extends Harness {
 		assertEquals(m._checker._sc2, shadowOf(webView()).getLastEvaluatedJavascript());
 		// A live check is under way when the 3D rows arrive: leaving for thred releases it.
 		setPage(200, "<table>" + SET_ROW + "</table>", 300);
-		idleUntil(() -> text(m._set).equals("SET: -- -- --"));
+		idleUntil(() -> m._set.getText().equals("SET: -- -- --"));
 		js().CallSub("W_Sc3", false, "[{hexdatehex:hex01-12-2026hex,hexdatahex:hex123hex} ,"
 				+ "{hexdatehex:hex16-11-2026hex,hexdatahex:hex507hex} ,");
 		settle();
 		assertEquals(2, pageRequests.get());
 		Intent next = shadowOf(m).getNextStartedActivity();
 		assertEquals(thred.class.getName(), next.getComponent().getClassName());
-		assertEquals("12:00 PM:  12", text(m._twelve));
+		assertEquals("12:00 PM:  12", m._twelve.getText());
 		idle(4000);
 		settle();
 		assertEquals("the Refresher is stopped", 2, pageRequests.get());
@@ -54,6 +54,6 @@ public class ThreeDTest extends Harness {
 		t.onBackPressed();
 		assertTrue(t.isFinishing());
 		controller.resume();
-		idleUntil(() -> pageRequests.get() == 3 && text(m._number).equals("59"));
+		idleUntil(() -> pageRequests.get() == 3 && m._number.getText().equals("59"));
 	}
 }
