@@ -174,6 +174,7 @@ _s430 = _firstcell.substring((int) (0),_firstcell.indexOf("</td>"));
        catch (Exception e) {
 			ba.setLastException(e);
 _s430 = "-- -- --";
+_data = "";
  };
 try {
 String _lastcell = _data.substring((int) (_data.lastIndexOf("<td>")+4));
@@ -196,7 +197,7 @@ if (_b430.contains(" ")) {
 _b430 = _b430.replace(" ","");
  };
 // Live number: last digit of the index and last digit before the decimal point of the value
-if ((_s430).equals("--")) { 
+if ((_s430).equals("------")) { 
 _live930m = "?";
  }else {
 try {
@@ -207,7 +208,7 @@ _live930m = _s430.substring((int) (_s430.length()-1));
 _live930m = "?";
  };
  };
-if ((_b430).equals("--")) { 
+if ((_b430).equals("------")) { 
 _live430 = "?";
  }else {
 try {

@@ -23,6 +23,14 @@ public class LiveTest extends Harness {
 	}
 
 	@Test
+	public void pageWithoutSetRowShowsPlaceholders() {
+		setPage(200, "<table><tr><td>SET50</td><td>1,012.40</td></tr></table>", 0);
+		main m = start();
+		idleUntil(() -> m._set.getText().equals("SET: ------"));
+		assertEquals("VAL: ------", m._val.getText());
+	}
+
+	@Test
 	public void refresherShowsPlaceholdersThenChecksAgain() {
 		main m = startWithToday("12", "34", "56", "78", "90", "01");
 		assertEquals(1, pageRequests.get());
