@@ -28,7 +28,7 @@ public int _count = 0;
 public WebViewWrapper _w = null;
 public String _date = "";
 public StringUtils _su = null;
-public String _hex = "";
+public String _quote = "";
 public String _site = "";
 public String _hischeck = "";
 public String _hisexistcheck = "";
@@ -66,7 +66,7 @@ _count = 0;
 _w = new WebViewWrapper();
 _date = "";
 _su = new StringUtils();
-_hex = "%22";
+_quote = "%22";
 _site = "";
 _hischeck = "HisCheck";
 _hisexistcheck = "HisExistCheck";
@@ -122,7 +122,7 @@ return _value.replace("\\", "\\\\").replace("'", "''");
 }
 public String  _initialize(BA _ba,String _eventname,Object _module,String _sit) throws Exception{
 innerInitialize(_ba);
-_hex = _su.DecodeUrl(_hex,"UTF8");
+_quote = _su.DecodeUrl(_quote,"UTF8");
 _ev = _eventname;
 _md = _module;
 _setloader._initialize(ba,"SetLoader",this);
@@ -150,81 +150,81 @@ return "";
 }
 public String  _jobdone(httpjob _job) throws Exception{
 String _data = "";
-String _s430 = "";
-String _b430 = "";
-String _live930m = "";
-String _live430 = "";
+String _set = "";
+String _value = "";
+String _liveset = "";
+String _livevalue = "";
 Map _m = null;
 JSONParser _jp = null;
 List _mylist = null;
-Map _map3 = null;
+Map _row = null;
 switch (BA.switchObjectToInt(_job._jobname,"SetLoader",_hischeck,_hisexistcheck,_hisupdate)) {
 case 0: {
 if (_job._success==__c.True) { 
 _data = _job._getstring();
-_s430 = "";
-_b430 = "";
+_set = "";
+_value = "";
 // Cut the SET row out of the page; its first and last cells hold the index and the value
 try {
 _data = _data.substring(_data.indexOf("        SET"));
 _data = _data.substring((int) (0),_data.indexOf("</tr>"));
 String _firstcell = _data.substring((int) (_data.indexOf("<td>")+4));
-_s430 = _firstcell.substring((int) (0),_firstcell.indexOf("</td>"));
+_set = _firstcell.substring((int) (0),_firstcell.indexOf("</td>"));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_s430 = "-- -- --";
+_set = "-- -- --";
 _data = "";
  };
 try {
 String _lastcell = _data.substring((int) (_data.lastIndexOf("<td>")+4));
-_b430 = _lastcell.substring((int) (0),_lastcell.indexOf("</td>"));
+_value = _lastcell.substring((int) (0),_lastcell.indexOf("</td>"));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_b430 = "-- -- --";
+_value = "-- -- --";
  };
-if (_s430.contains("\n")) { 
-_s430 = _s430.replace("\n","");
+if (_set.contains("\n")) { 
+_set = _set.replace("\n","");
  };
-if (_s430.contains(" ")) { 
-_s430 = _s430.replace(" ","");
+if (_set.contains(" ")) { 
+_set = _set.replace(" ","");
  };
-if (_b430.contains("\n")) { 
-_b430 = _b430.replace("\n","");
+if (_value.contains("\n")) { 
+_value = _value.replace("\n","");
  };
-if (_b430.contains(" ")) { 
-_b430 = _b430.replace(" ","");
+if (_value.contains(" ")) { 
+_value = _value.replace(" ","");
  };
 // Live number: last digit of the index and last digit before the decimal point of the value
-if ((_s430).equals("------")) { 
-_live930m = "?";
+if ((_set).equals("------")) { 
+_liveset = "?";
  }else {
 try {
-_live930m = _s430.substring((int) (_s430.length()-1));
+_liveset = _set.substring((int) (_set.length()-1));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_live930m = "?";
+_liveset = "?";
  };
  };
-if ((_b430).equals("------")) { 
-_live430 = "?";
+if ((_value).equals("------")) { 
+_livevalue = "?";
  }else {
 try {
-String _b4302 = _b430.substring((int) (0),_b430.indexOf("."));
-_live430 = _b4302.substring((int) (_b4302.length()-1));
+String _wholevalue = _value.substring((int) (0),_value.indexOf("."));
+_livevalue = _wholevalue.substring((int) (_wholevalue.length()-1));
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_live430 = "?";
+_livevalue = "?";
  };
  };
 _m = new Map();
 _m.Initialize();
-_m.Put((Object)("set"),(Object)(_s430));
-_m.Put((Object)("value"),(Object)(_b430));
-_m.Put((Object)("live"),(Object)(_live930m+_live430));
+_m.Put((Object)("set"),(Object)(_set));
+_m.Put((Object)("value"),(Object)(_value));
+_m.Put((Object)("live"),(Object)(_liveset+_livevalue));
 if (__c.SubExists(ba,_md,_ev+"_LiveFinished")) { 
 __c.CallSubNew2(ba,_md,_ev+"_LiveFinished",(Object)(_m));
  };
@@ -246,10 +246,10 @@ _jp.Initialize(_job._getstring());
 _mylist = new List();
 _mylist = _jp.NextArray();
 if (_mylist.getSize()>0) { 
-_map3 = new Map();
-_map3.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_mylist.Get((int) (0))));
+_row = new Map();
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_mylist.Get((int) (0))));
 if (__c.SubExists(ba,_md,_ev+"_HistoryFinished")) { 
-__c.CallSubNew2(ba,_md,_ev+"_HistoryFinished",(Object)(_map3));
+__c.CallSubNew2(ba,_md,_ev+"_HistoryFinished",(Object)(_row));
  };
  }else {
 _m = new Map();
@@ -353,25 +353,25 @@ return "";
 public String  _w_sc2(String _data) throws Exception{
 JSONParser _jp = null;
 List _list1 = null;
-Map _myhex = null;
+Map _row = null;
 _twodefinished = __c.True;
 _count = (int) (_count+1);
 // Length of the page's date text; the results are only complete once it is longer than 2
-double _tt = (double)(Double.parseDouble(_data.substring((int) (_data.indexOf("RESULT")+6))));
-if (_tt>2) { 
+double _datelength = (double)(Double.parseDouble(_data.substring((int) (_data.indexOf("RESULT")+6))));
+if (_datelength>2) { 
 _loader.setEnabled(__c.False);
 _data = _data.substring((int) (0),_data.indexOf("RESULT"));
 if (_data.contains("#")) { 
 _data = _data.replace("#","?");
  };
-_data = _data.replace("hex",_hex);
+_data = _data.replace("hex",_quote);
 _jp = new JSONParser();
 _jp.Initialize(_data);
 _list1 = new List();
 _list1 = _jp.NextArray();
-_myhex = new Map();
-_myhex.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list1.Get((int) (0))));
-_uploadmap.setObject(_myhex.getObject());
+_row = new Map();
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_list1.Get((int) (0))));
+_uploadmap.setObject(_row.getObject());
 _executeremotequery("SELECT * FROM 2d WHERE date='"+_date+"'",_hisexistcheck);
  }else if(_count>3) { 
 _checktoday();
@@ -390,7 +390,7 @@ JSONParser _jp = null;
 // Drop the trailing comma and close the JSON array
 _data = _data.substring((int) (0),_data.lastIndexOf(","));
 _data = _data+" ]";
-_data = _data.replace("hex",_hex);
+_data = _data.replace("hex",_quote);
 _list1 = new List();
 _jp = new JSONParser();
 _jp.Initialize(_data);
