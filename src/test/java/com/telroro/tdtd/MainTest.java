@@ -28,7 +28,7 @@ public class MainTest extends Harness {
 		assertEquals("Search by date", m._search.getText());
 		assertEquals("DATE OF TABEL: " + DateTime.Date(DateTime.getNow()), m._datelbl.getText());
 		assertEquals("12:00 PM:  ??", m._twelve.getText());
-		assertEquals("04:30 PM:  ??", m._fourty.getText());
+		assertEquals("04:30 PM:  ??", m._fourthirty.getText());
 		assertEquals("??", m._nine30modern.getText());
 		assertEquals("??", m._twointernet.getText());
 		View banner = m._banner.getObject();

@@ -25,7 +25,7 @@ public class TableTest extends Harness {
 		readToday("12", "34", "56", "78", "90", "01");
 		idleUntil(() -> m._twointernet.getText().equals("01"));
 		assertEquals("12:00 PM:  12", m._twelve.getText());
-		assertEquals("04:30 PM:  34", m._fourty.getText());
+		assertEquals("04:30 PM:  34", m._fourthirty.getText());
 		assertEquals("56", m._nine30modern.getText());
 		assertEquals("78", m._nine30internet.getText());
 		assertEquals("90", m._twomodern.getText());
@@ -47,7 +47,7 @@ public class TableTest extends Harness {
 		search(m, d -> pick(d, 2024, 2, 5).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		idleUntil(() -> m._twelve.getText().equals("12:00 PM:  33"));
 		assertEquals("DATE OF TABEL: 03/05/2024", m._datelbl.getText());
-		assertEquals("04:30 PM:  66", m._fourty.getText());
+		assertEquals("04:30 PM:  66", m._fourthirty.getText());
 		assertEquals("11", m._nine30modern.getText());
 		assertEquals("55", m._twointernet.getText());
 		assertTrue(m._search.getObject().isEnabled());
