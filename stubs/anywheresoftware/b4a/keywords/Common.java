@@ -23,10 +23,10 @@ public class Common {
 	public static final anywheresoftware.b4a.keywords.constants.KeyCodes KeyCodes = null;
 
 	public static class Colors {
-		public static final int Black = 0xFF000000;
-		public static final int White = 0xFFFFFFFF;
-		public static final int DarkGray = 0xFF444444;
-		public static final int Transparent = 0;
+		public static final int Black = android.graphics.Color.BLACK;
+		public static final int White = android.graphics.Color.WHITE;
+		public static final int DarkGray = android.graphics.Color.DKGRAY;
+		public static final int Transparent = android.graphics.Color.TRANSPARENT;
 	}
 
 	public static class Gravity {
@@ -35,8 +35,8 @@ public class Common {
 	}
 
 	public static class DialogResponse {
-		public static final int POSITIVE = -1;
-		public static final int CANCEL = -3;
+		public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE;
+		public static final int CANCEL = android.content.DialogInterface.BUTTON_NEUTRAL;
 	}
 
 	public static class Typeface {
